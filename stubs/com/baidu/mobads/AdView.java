@@ -1,0 +1,22 @@
+// Stand-in for the Baidu ad SDK's banner view, which is not rebuilt here: an empty view that
+// shows no ad and sends nothing, so that the activities can add it to their layouts.
+package com.baidu.mobads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+	private AdViewListener listener;
+
+	public AdView(Context context, String adPlaceId) {
+		super(context);
+	}
+
+	public void setListener(AdViewListener listener) {
+		this.listener = listener;
+	}
+
+	public void destroy() {
+		listener = null;
+	}
+}
