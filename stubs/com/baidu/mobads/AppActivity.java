@@ -1,4 +1,5 @@
-// Stand-in for the Baidu ad SDK's landing-page activity: it only keeps the chosen title bar theme.
+// Stand-in for the Baidu ad SDK's landing-page activity, which is not rebuilt here: there is no
+// landing page, so the title bar theme is taken and not used.
 package com.baidu.mobads;
 
 public class AppActivity {
@@ -6,9 +7,6 @@ public class AppActivity {
 		ACTION_BAR_RED_THEME
 	}
 
-	private static ActionBarColorTheme theme;
-
 	public static void setActionBarColorTheme(ActionBarColorTheme colorTheme) {
-		theme = colorTheme;
 	}
 }
