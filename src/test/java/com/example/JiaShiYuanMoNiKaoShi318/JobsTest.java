@@ -15,6 +15,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -68,6 +69,7 @@ public class JobsTest extends AppTestBase {
 	public void j02_examCategories() {
 		ClassList list = classes();
 		assertEquals(6, rows(list));
+		assertTrue(list.getListView().getHeight() > 0);
 		assertEquals("判断题", rowText(list, 0, "TextView03"));
 		assertEquals("判断下列说法是否正确", rowText(list, 0, "TextView02"));
 		assertEquals("单选题", rowText(list, 1, "TextView03"));
@@ -161,6 +163,7 @@ public class JobsTest extends AppTestBase {
 		assertEquals("安全带的作用", text(article, R.id.NameTV));
 		assertEquals("所属分类：交通安全常识", text(article, R.id.ClassTV));
 		assertTrue(text(article, R.id.ContentTV).startsWith("发生碰撞时"));
+		assertTrue(article.findViewById(R.id.ContentTV).getGlobalVisibleRect(new Rect()));
 		click(article, R.id.button1);
 		assertEquals("请点击下一篇！", ShadowToast.getTextOfLatestToast());
 		assertNull(next());
