@@ -207,6 +207,7 @@ public class AnswerShow extends PublicClass2 {
 		{
 			nextId=cursor1.getString(cursor1.getColumnIndex("id"));
 		}else{
+			cursor1.close();
 			cursor1= SO1.PublicSelect("id","tb_SMS","where ClassId>0 and ClassId not in(5) and ClassId<>"+ClassId, "order by id asc");
 			if(cursor1.moveToNext())
 			{

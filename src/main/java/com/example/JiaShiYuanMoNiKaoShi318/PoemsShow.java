@@ -227,7 +227,6 @@ public class PoemsShow extends PublicClass2{
 			intent.putExtra("id", next);
 			startActivity(intent);
 			finish();
-			System.exit(0);
 		} else {
 			// 请点击下一篇！
 			MessageOper.LocatableMessage(this, "请点击下一篇！", Toast.LENGTH_SHORT, 200, 1);
@@ -267,7 +266,6 @@ public class PoemsShow extends PublicClass2{
 			intent.putExtra("id", next);
 			startActivity(intent);
 			finish();
-			System.exit(0);
 		} else {
 			// 请点击上一篇！
 			MessageOper.LocatableMessage(this, "请点击上一篇！", Toast.LENGTH_SHORT, 200, 1);

@@ -167,7 +167,7 @@ public class JobsTest extends AppTestBase {
 		click(article, R.id.button1);
 		assertEquals("请点击下一篇！", ShadowToast.getTextOfLatestToast());
 		assertNull(next());
-		exiting(() -> click(article, R.id.button3));
+		click(article, R.id.button3);
 		PoemsShow nextArticle = follow();
 		assertEquals("雨天驾驶要点", text(nextArticle, R.id.NameTV));
 	}

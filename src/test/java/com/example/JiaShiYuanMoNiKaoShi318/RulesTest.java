@@ -89,7 +89,7 @@ public class RulesTest extends AppTestBase {
 		click(last, R.id.button3);
 		assertEquals("请点击上一篇！", ShadowToast.getTextOfLatestToast());
 		assertNull(next());
-		exiting(() -> click(last, R.id.button1));
+		click(last, R.id.button1);
 		assertEquals("8", next().getStringExtra("id"));
 		assertTrue(last.isFinishing());
 	}
