@@ -91,8 +91,8 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 
         // Math.random() * 2 + 1 lies in [1, 3), so the cast gives 1 or 2 with about even odds. For
         // example, 0.73 * 2 + 1 = 2.46 becomes 2, which picks list1b.
-        int tt = (int) (Math.random() * 2 + 1);
-        if (tt == 1) {
+        int RandomNum = (int) (Math.random() * 2 + 1);
+        if (RandomNum == 1) {
             setContentView(R.layout.list1);
         } else {
             setContentView(R.layout.list1b);
@@ -312,12 +312,12 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
     }
 
     public void ToClassList3() {
-        String pkgStr = "com.example.CangKuGuanLiXiTong12345";
+        String PackageName = "com.example.CangKuGuanLiXiTong12345";
         String MainActivity = "com.example.CangKuGuanLiXiTong12345.MainActivity";
-        boolean IsBl = ApkOper.isAvilible(SMSList.this, pkgStr);
-        if (IsBl) {
+        boolean IsHave = ApkOper.isAvilible(SMSList.this, PackageName);
+        if (IsHave) {
             Intent i = new Intent();
-            ComponentName cn = new ComponentName(pkgStr, MainActivity);
+            ComponentName cn = new ComponentName(PackageName, MainActivity);
             i.setComponent(cn);
             // A negative request code means onActivityResult is never called for this launch.
             startActivityForResult(i, -1);

@@ -139,11 +139,10 @@ public class SMSShow extends PublicClass2 {
         // The leading spaces indent the first line of the text.
         ContentTV.setText("         " + Content);
         //显示logo
-        int id = 0;
-        id = ResOper.getResourceId(SMSShow.this, logo, "drawable", "com.example.JiaShiYuanMoNiKaoShi318");
+        int LogoId = ResOper.getResourceId(SMSShow.this, logo, "drawable", "com.example.JiaShiYuanMoNiKaoShi318");
         // When the name does not resolve to a drawable, the id is 0 and the image is removed from
         // the layout.
-        if (id != 0) imageView1.setImageResource(id);
+        if (LogoId != 0) imageView1.setImageResource(LogoId);
         else imageView1.setVisibility(View.GONE);
     }
 
