@@ -167,7 +167,7 @@ public class ClassList  extends PublicClass implements AdapterView.OnItemClickLi
 			} catch (Exception e) {
 
 			}
-			ClassSZ[ig]=String.valueOf(cursor.getString(cursor.getColumnIndex("id")))+","+Base.decode(cursor.getString(cursor.getColumnIndex("Name")))+","+cursor.getString(cursor.getColumnIndex("Grade"))+","+ContainsAttractions+","+Url;
+			ClassSZ[ig]=cursor.getString(cursor.getColumnIndex("id"))+","+Base.decode(cursor.getString(cursor.getColumnIndex("Name")))+","+cursor.getString(cursor.getColumnIndex("Grade"))+","+ContainsAttractions+","+Url;
 			ig=ig+1;
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("ImageView01", R.drawable.expand); 
@@ -311,7 +311,7 @@ public class ClassList  extends PublicClass implements AdapterView.OnItemClickLi
  	{
  		String PackageName="com.example.CangKuGuanLiXiTong12345";
  		String MainActivity="com.example.CangKuGuanLiXiTong12345.MainActivity";
- 		Boolean IsHave=ApkOper.isAvilible(this, PackageName);
+ 		boolean IsHave=ApkOper.isAvilible(this, PackageName);
  		if(IsHave){ //已安装则直接打开
  			Intent i = new Intent();
  			ComponentName cn = new ComponentName(PackageName, MainActivity);

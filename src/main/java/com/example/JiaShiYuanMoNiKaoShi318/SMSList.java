@@ -159,8 +159,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
                 "jiashiyuanmonikaoshi318.db",
                 R.raw.jiashiyuanmonikaoshi318
         );
-        Cursor cursor;
-        cursor = SO.PublicSelect("id,name,ClassId,Content", "tb_SMS", where, "order by id asc");
+        Cursor cursor = SO.PublicSelect("id,name,ClassId,Content", "tb_SMS", where, "order by id asc");
         int ig = 0;
         List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
         while (cursor.moveToNext()) {
@@ -189,9 +188,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
             if (ig > 0) {
                 SMSSZ[ig] = "AD1";
                 Map<String, Object> map3 = new HashMap<String, Object>();
-                int id;
-                id = R.drawable.expand;
-                map3.put("ImageView01", id);
+                map3.put("ImageView01", R.drawable.expand);
                 map3.put("TextView03", "其他功能");
                 lists.add(map3);
                 ig++;
@@ -199,9 +196,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
             if (ig > 0) {
                 SMSSZ[ig] = "AD2";
                 Map<String, Object> map4 = new HashMap<String, Object>();
-                int id;
-                id = R.drawable.expand;
-                map4.put("ImageView01", id);
+                map4.put("ImageView01", R.drawable.expand);
                 map4.put("TextView03", "仓库管理");
                 lists.add(map4);
                 ig++;
@@ -325,7 +320,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
             final String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/db";
             final String fileName = path + "/ckglxt12345.apk";
             final File file = new File(fileName);
-            (new FileOper()).deleteFile(file);
+            new FileOper().deleteFile(file);
             FileOper.MemoryFileToSD(this, "db", "ckglxt12345.apk", R.raw.ckglxt12345);
             ApkOper.installApk(this,
                     FileOper.CreateDirectory("/db/"),

@@ -119,9 +119,8 @@ public class SMSShow extends PublicClass2 {
                 "jiashiyuanmonikaoshi318.db",
                 R.raw.jiashiyuanmonikaoshi318
         );
-        Cursor cursor;
         // id is an int, so only a number can go into the clause.
-        cursor = SO.PublicSelect("name,logo,Content", "tb_SMS", "where id=" + id, "");
+        Cursor cursor = SO.PublicSelect("name,logo,Content", "tb_SMS", "where id=" + id, "");
         // If several rows match, the last one wins. If none match, name, logo and Content stay "".
         while (cursor.moveToNext()) {
             try {

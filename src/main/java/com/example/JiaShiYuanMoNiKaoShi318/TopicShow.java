@@ -276,7 +276,7 @@ public class TopicShow extends PublicClass2
   	intent.putExtra("id",id+"");
     intent.putExtra("Correct",Correct+"");
     intent.putExtra("ErrorTotal",ErrorTotal+"");
-    intent.putExtra("OptionsId",OptionsId+"");
+    intent.putExtra("OptionsId",OptionsId);
 
     startActivity(intent);
   }

@@ -137,7 +137,7 @@ public class UrlShow extends PublicClass2
     webView1.getSettings().setJavaScriptEnabled(true);  
     
     //网址不带 *NotPracticalWebView 标记时才在本页内处理链接
-    if(StringOper.equals(Url.replace("*NotPracticalWebView", ""), Url)==true)
+    if(StringOper.equals(Url.replace("*NotPracticalWebView", ""), Url))
     {
       webView1.setWebViewClient(new WebViewClient() 
       {
