@@ -238,9 +238,9 @@ public class ClassList  extends PublicClass implements AdapterView.OnItemClickLi
     
     private void SetKey(String key){
     	if(key.length()<1){
-			MessageOper.LocatableMessage(ClassList.this,"请输入搜索关键词",0,200,1);
+			MessageOper.LocatableMessage(ClassList.this,"请输入搜索关键词",Toast.LENGTH_SHORT,200,1);
 		}else{
-			MessageOper.LocatableMessage(ClassList.this,"当前搜索的是" + key,0,200,1);
+			MessageOper.LocatableMessage(ClassList.this,"当前搜索的是" + key,Toast.LENGTH_SHORT,200,1);
 			Intent intent = new Intent();
 			intent.setClass(ClassList.this,SMSList.class);  
 			intent.putExtra("key", key);

@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.AdViewListener;
@@ -240,7 +241,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
             MessageOper.LocatableMessage(
                     SMSList.this,
                     "请输入搜索关键词",
-                    0,
+                    Toast.LENGTH_SHORT,
                     200,
                     1
             );
@@ -248,7 +249,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
             MessageOper.LocatableMessage(
                     SMSList.this,
                     "当前搜索的是" + key,
-                    0,
+                    Toast.LENGTH_SHORT,
                     200,
                     1
             );
